@@ -42,6 +42,36 @@ public class ComponentMethodInfo
     return _isRequired;
   }
 
+  /**
+   * Two instances are equal when name and method signature match, with null equal only to null,
+   * and when their required flags agree.
+   */
+  @Override
+  public boolean equals(Object obj)
+  {
+    if (!(obj instanceof ComponentMethodInfo))
+      return false;
+
+    ComponentMethodInfo method = (ComponentMethodInfo)obj;
+    String name = method.getName();
+
+    if ((name != null && !name.equals(getName()))
+        ||
+        (name == null && getName() != null))
+      return false;
+
+    String methodSignature = method.getMethodSignature();
+    if ((methodSignature != null && !methodSignature.equals(getMethodSignature()))
+        ||
+        (methodSignature == null && getMethodSignature() != null))
+      return false;
+
+    if (isRequired() != method.isRequired())
+      return false;
+
+    return true;
+  }
+
   private final String _name;
   private final String _methodSignature;
   private boolean _isRequired;

@@ -1,6 +1,7 @@
 /*
  * Holds one method entry read from a template component: its name, signature string and required
- * flag, all set by the constructor and only read back through getters.
+ * flag, all set by the constructor and only read back through getters. equals compares all three,
+ * so IPageTemplateInfo.isUpToDate finds an unchanged method among the cached ones.
  */
 package oracle.adfdtinternal.view.rich.template.registry;
 
@@ -27,6 +28,41 @@ public class ComponentMethodInfo
     public boolean isRequired()
     {
         return _isRequired;
+    }
+
+    /**
+     * Determine equality
+     * Note: equality is determined by all fields, not just the method name
+     * @param obj object to be compared
+     * @return true if the two objects have the same contents
+     */
+    public boolean equals(Object obj)
+    {
+        if (!(obj instanceof ComponentMethodInfo))
+        {
+            return false;
+        }
+        ComponentMethodInfo method = ((ComponentMethodInfo)obj);
+
+        String name = method.getName();
+        if ((name != null && !name.equals(this.getName())) || (name == null && this.getName() != null))
+        {
+            return false;
+        }
+
+        String signature = method.getMethodSignature();
+        if ((signature != null && !signature.equals(this.getMethodSignature())) ||
+            (signature == null && this.getMethodSignature() != null))
+        {
+            return false;
+        }
+
+        if (this.isRequired() != method.isRequired())
+        {
+            return false;
+        }
+
+        return true;
     }
 
 
