@@ -173,16 +173,18 @@ public abstract class IPageTemplateInfo extends PageTemplateInfo
   public abstract boolean isLocal();
 
   /**
-   * Only the listed fields are cleared; _description, _componentNS and _taglibURI keep their
-   * values until the next initializeFromRoot overwrites them.
+   * Clears every cached field, so the next getter reloads them all.
    */
   public void invalidate()
   {
     _displayName = null;
+    _description = null;
     _parameters = null;
     _componentClass = null;
     _facets = null;
     _methods = null;
+    _componentNS = null;
+    _taglibURI = null;
     _hasForm = false;
     _initialized = false;
   }

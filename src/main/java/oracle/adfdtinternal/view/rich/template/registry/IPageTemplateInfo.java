@@ -149,10 +149,13 @@ public abstract class IPageTemplateInfo extends PageTemplateInfo
     public void invalidate()
     {
         _displayName = null;
+        _description = null;
         _parameters = null;
         _componentClass = null;
         _facets = null;
         _methods = null;
+        _componentNS = null;
+        _taglibURI = null;
         _hasForm = false;
         _initialized = false;
     }
@@ -440,13 +443,13 @@ public abstract class IPageTemplateInfo extends PageTemplateInfo
     }
 
     /**
-     * Mixes the path's hash into super.hashCode() with multiplier 37; a null path contributes 0.
+     * Mixes the path's hash into a fixed seed with multiplier 37; a null path contributes 0.
      */
     public int hashCode()
     {
         int PRIME = 37;
 
-        int result = super.hashCode();
+        int result = 17;
         result = PRIME * result + (_pageTemplatePath == null ? 0 : _pageTemplatePath.hashCode());
 
         return result;

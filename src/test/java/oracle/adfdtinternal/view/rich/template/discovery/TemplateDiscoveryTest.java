@@ -131,6 +131,7 @@ public class TemplateDiscoveryTest
     assertEquals("/templates/plain page.jsf", plain.toString());
     // equal by path alone
     assertEquals(info, new ReadOnlyPageTemplateInfo(plain.getUrl(), "/templates/main.jspx"));
+    assertEquals(info.hashCode(), new ReadOnlyPageTemplateInfo(plain.getUrl(), "/templates/main.jspx").hashCode());
     assertNotEquals(info, plain);
   }
 
