@@ -92,7 +92,7 @@ public class PageTemplateDefaultStrategy implements ResourceServiceStrategy
            String pageTemplatePath = TemplateUtils.getTextNodeValue(compUrls.item(i));
            // A path written as "/templates/a.jspx" is resolved as "templates/a.jspx" under the jar
            // URL, while the descriptor still receives the unstripped path.
-           URL pageTemplateUrl = URLFactory.newURL((baseUrl), _prep(pageTemplatePath));
+           URL pageTemplateUrl = URLFactory.newURL(baseUrl, _prep(pageTemplatePath));
            
            if(URLFileSystem.canRead(pageTemplateUrl))
            {         
